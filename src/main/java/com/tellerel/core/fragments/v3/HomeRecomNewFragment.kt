@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -64,14 +64,14 @@ class HomeRecomNewFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.H1 = 1
-        Jzvd.J()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.H1 = 1
-        Jzvd.p()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -330,7 +330,7 @@ class HomeRecomNewFragment : BaseFragment() {
 
     class GameXAdapter(layoutResId: Int, beans: ArrayList<GameX>) :
         BaseQuickAdapter<GameX, BaseDataBindingHolder<ItemGameBorderNewBinding>>(layoutResId, beans),
-        e_2 {
+        LoadMoreModule {
         override fun convert(
             holder: BaseDataBindingHolder<ItemGameBorderNewBinding>,
             item: GameX
