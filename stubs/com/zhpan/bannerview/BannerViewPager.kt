@@ -23,16 +23,16 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
         postDelayed(next, interval)
     }
 
+    private val stop = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) removeCallbacks(next)
+    }
+
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(this)
     }
 
-    fun setLifecycleRegistry(lifecycle: Lifecycle) = apply {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) removeCallbacks(next)
-        })
-    }
+    fun setLifecycleRegistry(lifecycle: Lifecycle) = apply { lifecycle.addObserver(stop) }
 
     fun setOnPageClickListener(listener: OnPageClickListener) = apply { this.listener = listener }
 

@@ -8,6 +8,6 @@ class MyApplication : Application() {
     companion object {
         private var proxy: HttpProxyCacheServer? = null
 
-        fun getProxy(context: Context) = proxy ?: HttpProxyCacheServer(context).also { proxy = it }
+        fun getProxy(context: Context) = proxy ?: HttpProxyCacheServer(context.applicationContext).also { proxy = it }
     }
 }
