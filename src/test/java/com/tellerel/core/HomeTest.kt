@@ -92,7 +92,7 @@ class HomeTest {
         assertEquals("超级积分卡", browser.getStringExtra("title"))
         val url = browser.getStringExtra("url")!!
         val t = Regex("&t=(\\d+)").find(url)!!.groupValues[1]
-        assertTrue(url.endsWith("&token=tok&t=$t&sign=" + AppUtils.md5("tok" + t + "YOUR_SIGN_SALT")))
+        assertTrue(url.startsWith("https:") && url.endsWith("&token=tok&t=$t&sign=" + AppUtils.md5("tok" + t + "YOUR_SIGN_SALT")))
         assertEquals("PointsMallActivity", tap(row(1, R.id.ll3)).screen)
         assertEquals("ShareActivity", tap(row(1, R.id.ll4)).screen)
     }

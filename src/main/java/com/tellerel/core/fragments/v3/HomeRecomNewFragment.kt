@@ -201,7 +201,7 @@ class HomeRecomNewFragment : BaseFragment() {
                                 val t = TimeUtils.timestamp()
                                 val sign = AppUtils.md5(UserManager.getToken() + t + "YOUR_SIGN_SALT")
                                 val dd = t.toString() + "---------" + sign
-                                val url = "http://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${UserManager.getToken()}&t=$t&sign=$sign"
+                                val url = "https://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${UserManager.getToken()}&t=$t&sign=$sign"
                                 start<BrowserActivity>(
                                     ExtraKeys.TITLE to "超级积分卡",
                                     ExtraKeys.URL to url
