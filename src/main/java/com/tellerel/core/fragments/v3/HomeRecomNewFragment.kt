@@ -128,8 +128,6 @@ class HomeRecomNewFragment : BaseFragment() {
                         layoutManager.findFirstVisibleItemPosition(),
                         layoutManager.findLastVisibleItemPosition()
                     )
-                    val msg = layoutManager.findFirstVisibleItemPosition().toString() + "-------" +
-                            layoutManager.findLastVisibleItemPosition()
                 }
             }
 
@@ -142,10 +140,6 @@ class HomeRecomNewFragment : BaseFragment() {
                 )
             }
         })
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     private inner class AdapterNew(beans: ArrayList<HomeBeans>) :
@@ -165,7 +159,6 @@ class HomeRecomNewFragment : BaseFragment() {
         }
 
         override fun convert(holder: BaseViewHolder, item: HomeBeans) {
-            val msg = items.size.toString()
             when (holder.itemViewType) {
                 BANNER -> {
                     val banner = holder.getView<BannerViewPager<Slide>>(R.id.banner)
@@ -200,7 +193,6 @@ class HomeRecomNewFragment : BaseFragment() {
                                 // Membership page link signed with the user token and timestamp
                                 val t = TimeUtils.timestamp()
                                 val sign = AppUtils.md5(UserManager.getToken() + t + "YOUR_SIGN_SALT")
-                                val dd = t.toString() + "---------" + sign
                                 val url = "https://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=${UserManager.getToken()}&t=$t&sign=$sign"
                                 start<BrowserActivity>(
                                     ExtraKeys.TITLE to "超级积分卡",
@@ -240,7 +232,6 @@ class HomeRecomNewFragment : BaseFragment() {
 
                 Game -> {
                     item.game.let {
-                        item.game.size.toString()
                         val icon = holder.getView<ImageView>(R.id.icon_img)
                         val name = holder.getView<TextView>(R.id.game_name)
                         val bq1 = holder.getView<TextView>(R.id.bq1)
@@ -260,14 +251,14 @@ class HomeRecomNewFragment : BaseFragment() {
                             AppUtils.openGame(context, item.tuijian.id)
                         }
                         if (item.tuijian.biaoqian.size == 1) {
-                            bq1?.text = item.tuijian.biaoqian[0]
+                            bq1.text = item.tuijian.biaoqian[0]
                         } else if (item.tuijian.biaoqian.size == 2) {
-                            bq1?.text = item.tuijian.biaoqian[0]
-                            bq2?.text = item.tuijian.biaoqian[1]
+                            bq1.text = item.tuijian.biaoqian[0]
+                            bq2.text = item.tuijian.biaoqian[1]
                         } else if (item.tuijian.biaoqian.size == 3) {
-                            bq1?.text = item.tuijian.biaoqian[0]
-                            bq2?.text = item.tuijian.biaoqian[1]
-                            bq3?.text = item.tuijian.biaoqian[2]
+                            bq1.text = item.tuijian.biaoqian[0]
+                            bq2.text = item.tuijian.biaoqian[1]
+                            bq3.text = item.tuijian.biaoqian[2]
                         }
                         desc.text = item.tuijian.point + "分    " + item.tuijian.type
 
@@ -276,7 +267,7 @@ class HomeRecomNewFragment : BaseFragment() {
                             video.visibility = View.VISIBLE
                             // Play through the local caching proxy
                             video.setUp(
-                                MyApplication.getProxy(context!!)!!.getProxyUrl(item.tuijian.res[0].video),
+                                MyApplication.getProxy(context).getProxyUrl(item.tuijian.res[0].video),
                                 "",
                                 Jzvd.SCREEN_NORMAL
                             )
