@@ -326,12 +326,12 @@ class HomeRecomNewFragment : BaseFragment() {
             holder: BaseDataBindingHolder<ItemGameBorderNewBinding>,
             item: GameX
         ) {
-            val binging = holder.dataBinding
-            if (binging != null) {
-                binging.item = item
-                binging.bq.layoutManager =
+            val binding = holder.dataBinding
+            if (binding != null) {
+                binding.item = item
+                binding.bq.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                binging.bq.adapter = GameTagAdapter(R.layout.bq_item, item.biaoqian)
+                binding.bq.adapter = GameTagAdapter(R.layout.bq_item, item.biaoqian)
                 holder.itemView.setOnClickListener {
                     AppUtils.openGame(context, item.id)
                 }
