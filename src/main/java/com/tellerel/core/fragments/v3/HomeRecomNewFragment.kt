@@ -103,7 +103,7 @@ class HomeRecomNewFragment : BaseFragment() {
                     items.add(
                         HomeBeans(
                             tuijian = games.content.game_list[0], gamex = games.content.game_list,
-                            itemType = adapter.Game,
+                            itemType = adapter.GAME,
                             gameTop = games.title, gameBottom = games.msg
                         )
                     )
@@ -147,14 +147,14 @@ class HomeRecomNewFragment : BaseFragment() {
         val BANNER = 0
         val FUNCTION = 1
         val AD = 2
-        val Game = 3
+        val GAME = 3
         val SORT = 4
 
         init {
             addItemType(BANNER, R.layout.item_home_recom_banner)
             addItemType(FUNCTION, R.layout.item_home_recom_function_new)
             addItemType(AD, R.layout.item_home_recom_recom)
-            addItemType(Game, R.layout.item_home_recom_game_new)
+            addItemType(GAME, R.layout.item_home_recom_game_new)
             addItemType(SORT, R.layout.item_home_recom_sort)
         }
 
@@ -230,7 +230,7 @@ class HomeRecomNewFragment : BaseFragment() {
 
                 }
 
-                Game -> {
+                GAME -> {
                     item.game.let {
                         val icon = holder.getView<ImageView>(R.id.icon_img)
                         val name = holder.getView<TextView>(R.id.game_name)
